@@ -1,0 +1,19 @@
+package app.garsanex.listeners;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+import nikhil.prolock.MainActivity;
+
+/**
+ * Shared callback for ad initialization completion; it reads nothing from the reported status and
+ * changes no state.
+ */
+public final class AdInitListener implements OnInitializationCompleteListener {
+    public static final AdInitListener INSTANCE = new AdInitListener();
+
+    @Override
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
+        int state = MainActivity.INITIAL_STATE;
+    }
+}

@@ -1,0 +1,40 @@
+package app.garsanex.listeners;
+
+import android.content.Context;
+
+import app.garsanex.rating.RatingDialog;
+import app.garsanex.rating.UpdateChecker;
+
+import c.d.b.d.a_2;
+
+import nikhil.prolock.MainActivity;
+
+public final class RatingPromptRunnable implements Runnable {
+    public final MainActivity activity;
+
+    public RatingPromptRunnable(final MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Constructing the checker starts its version fetch at once; the object is not kept.
+        new UpdateChecker(this.activity.context);
+        RatingDialog ratingDialog = new RatingDialog();
+        Context context = this.activity.context;
+        Integer value = (a_2.b_4 = context.getSharedPreferences("NationalAnthem", 0)).getInt("rating_submitted", 0);
+        // Prompting stops for good once a rating has been submitted or never-rate was chosen; both
+        // flags default to not set.
+        if (value.equals(0) && !(a_2.b_4 = context.getSharedPreferences("NationalAnthem", 0))
+                .getBoolean("never_rating", false)) {
+            value = (a_2.b_4 = context.getSharedPreferences("NationalAnthem", 0)).getInt("rating_dialog_threshold", 0);
+            // The dialog appears once the counter reaches 4; otherwise the counter is increased.
+            if (value.equals(4)) {
+                ratingDialog.show(context);
+                a_2.R(context, "rating_dialog_threshold");
+            } else {
+                a_2.Q(context, "rating_dialog_threshold", value + 1);
+            }
+        }
+    }
+}

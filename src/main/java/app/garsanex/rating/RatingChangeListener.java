@@ -1,0 +1,22 @@
+package app.garsanex.rating;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class RatingChangeListener implements c.e.a.b_2.a_2 {
+    public final Context context;
+
+    public RatingChangeListener(final Context context) {
+        this.context = context;
+    }
+
+    // Stores the chosen rating for the rate-now button.
+    @Override
+    public final void a(c.e.a.b_2 simpleRatingBar, float rating, boolean fromUser) {
+        SharedPreferences sharedPref = this.context
+                .getSharedPreferences("NationalAnthem", 0);
+        // Stored as the float's string form, so 4 stars becomes "4.0", which RateNowListener
+        // compares as text.
+        sharedPref.edit().putString("current_rating", String.valueOf(rating)).apply();
+    }
+}
