@@ -14,8 +14,8 @@ public final class LockClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        if (this.activity.interstitialAd.a())
-            this.activity.interstitialAd.f();
+        if (this.activity.interstitialAd.isLoaded())
+            this.activity.interstitialAd.show();
         // pressCount 1 arms the sensor: each zero proximity reading then calls lock, until the
         // other button sets it back to 0.
         this.activity.pressCount = 1;

@@ -3,7 +3,9 @@ package app.garsanex.rating;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public final class RatingChangeListener implements c.e.a.b_2.a_2 {
+import com.willy.ratingbar.BaseRatingBar;
+
+public final class RatingChangeListener implements BaseRatingBar.OnRatingChangeListener {
     public final Context context;
 
     public RatingChangeListener(final Context context) {
@@ -12,7 +14,7 @@ public final class RatingChangeListener implements c.e.a.b_2.a_2 {
 
     // Stores the chosen rating for the rate-now button.
     @Override
-    public final void a(c.e.a.b_2 simpleRatingBar, float rating, boolean fromUser) {
+    public final void onRatingChange(BaseRatingBar simpleRatingBar, float rating, boolean fromUser) {
         SharedPreferences sharedPref = this.context
                 .getSharedPreferences("NationalAnthem", 0);
         // Stored as the float's string form, so 4 stars becomes "4.0", which RateNowListener

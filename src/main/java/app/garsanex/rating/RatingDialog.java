@@ -7,6 +7,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.andexert.library.RippleView;
+import com.willy.ratingbar.BaseRatingBar;
 
 import nikhil.prolock.R;
 
@@ -27,7 +28,7 @@ public class RatingDialog {
                 WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.setCancelable(true);
         dialog.show();
-        c.e.a.b_2 ratingBar = dialog.findViewById(R.id.simpleRatingBar);
+        BaseRatingBar ratingBar = dialog.findViewById(R.id.simpleRatingBar);
         RippleView btnRateNow = dialog.findViewById(R.id.rv_rate_now_btn);
         RippleView btnRateLater = dialog.findViewById(R.id.rv_rate_later_btn);
         RippleView btnRateNever = dialog.findViewById(R.id.rv_rate_never_btn);

@@ -10,9 +10,13 @@ import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import c.d.b.d.a_2;
-
 import com.andexert.library.RippleView;
+
+import io.github.g00fy2.versioncompare.Version;
+
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -42,19 +46,17 @@ public class UpdateChecker {
         @Override
         protected String doInBackground(String... params) {
             try {
-                e.a.f.c_2 connection = (e.a.f.c_2) a_2.f("https://play.google.com/" +
+                Connection connection = Jsoup.connect("https://play.google.com/" +
                         "store/apps/details?id=" + UpdateChecker.this.context.getPackageName());
-                e.a.f.c_2.c_3 request = (e.a.f.c_2.c_3) connection.a;
-                a_2.D(true, "Timeout milliseconds must be 0 (infinite) or greater");
-                request.e_4 = 30000;
+                connection.timeout(30000);
                 // The selector depends on the position of elements in the page markup. If nothing
                 // matches, latestVersion stays null and no dialog appears.
-                ArrayList es = connection.b().N("div.hAyfc:nth-child(4)>span:nth-child" +
+                ArrayList es = connection.get().select("div.hAyfc:nth-child(4)>span:nth-child" +
                         "(2) > div:nth-child(1)> span:nth-child(1)");
 
-                e.a.h.i element = es.isEmpty() ? null : (e.a.h.i) es.get(0);
+                Element element = es.isEmpty() ? null : (Element) es.get(0);
                 if (element != null) {
-                    latestVersion = element.K();
+                    latestVersion = element.ownText();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -78,12 +80,8 @@ public class UpdateChecker {
             boolean needUpdate = false;
             // When no published version was found, no prompt is shown.
             if (latestVersion != null) {
-                c.c.a.a_2 latest = new c.c.a.a_2(latestVersion);
-                c.c.a.a_2 current = new c.c.a.a_2(currentVersion);
-                int result = c.c.a.b_2.m(latest.k, current.k);
-                // An update is needed only if the first comparison is positive, or if it ties and
-                // the second comparison is positive. Equal versions never prompt.
-                needUpdate = result != 0 ? result > 0 : c.c.a.b_2.n(latest.l, current.l) > 0;
+                // Only a strictly higher published version prompts; equal versions never do.
+                needUpdate = new Version(latestVersion).isHigherThan(currentVersion);
             }
             if (needUpdate) {
                 final Dialog dialog = new Dialog(UpdateChecker.this.context, R.style.RatingDialogTheme);
