@@ -48,14 +48,20 @@ public class MainActivityTest {
         return shadowOf(button.getBackground()).getCreatedFromResId();
     }
 
+    private static void assertLook(MainActivity activity, int pressCount, String text1, String text2,
+                                   int onBackground, int offBackground) {
+        assertEquals(pressCount, activity.pressCount);
+        assertEquals(text1, activity.textView1.getText().toString());
+        assertEquals(text2, activity.textView2.getText().toString());
+        assertEquals(onBackground, backgroundOf(activity.onButton));
+        assertEquals(offBackground, backgroundOf(activity.offButton));
+    }
+
     @Test
     public void startShowsDisarmedScreen() {
         MainActivity activity = TestApp.launch();
 
-        assertEquals(0, activity.pressCount);
-        assertEquals("TOUCH TO ACTIVATE", activity.textView1.getText().toString());
-        assertEquals(R.drawable.ic_startred, backgroundOf(activity.onButton));
-        assertEquals(R.drawable.ic_cancelgreen, backgroundOf(activity.offButton));
+        assertLook(activity, 0, "TOUCH TO ACTIVATE", "", R.drawable.ic_startred, R.drawable.ic_cancelgreen);
         assertNotNull(activity.interstitialAd);
         assertTrue(sensors.getListeners().get(0) instanceof ProximitySensorListener);
         // The rating prompt ran once for this launch.
@@ -68,18 +74,10 @@ public class MainActivityTest {
         MainActivity activity = TestApp.launch();
 
         activity.onButton.performClick();
-        assertEquals(1, activity.pressCount);
-        assertEquals("WAVE HAND TO LOCK", activity.textView1.getText().toString());
-        assertEquals("TOUCH TO DEACTIVATE", activity.textView2.getText().toString());
-        assertEquals(R.drawable.ic_start, backgroundOf(activity.onButton));
-        assertEquals(R.drawable.ic_cancel, backgroundOf(activity.offButton));
+        assertLook(activity, 1, "WAVE HAND TO LOCK", "TOUCH TO DEACTIVATE", R.drawable.ic_start, R.drawable.ic_cancel);
 
         activity.offButton.performClick();
-        assertEquals(0, activity.pressCount);
-        assertEquals("TOUCH TO ACTIVATE", activity.textView1.getText().toString());
-        assertEquals("", activity.textView2.getText().toString());
-        assertEquals(R.drawable.ic_startred, backgroundOf(activity.onButton));
-        assertEquals(R.drawable.ic_cancelgreen, backgroundOf(activity.offButton));
+        assertLook(activity, 0, "TOUCH TO ACTIVATE", "", R.drawable.ic_startred, R.drawable.ic_cancelgreen);
     }
 
     @Test
