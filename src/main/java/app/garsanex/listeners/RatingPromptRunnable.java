@@ -3,9 +3,8 @@ package app.garsanex.listeners;
 import android.content.Context;
 
 import app.garsanex.rating.RatingDialog;
+import app.garsanex.rating.RatingPreferences;
 import app.garsanex.rating.UpdateChecker;
-
-import c.d.b.d.a_2;
 
 import nikhil.prolock.MainActivity;
 
@@ -22,18 +21,18 @@ public final class RatingPromptRunnable implements Runnable {
         new UpdateChecker(this.activity.context);
         RatingDialog ratingDialog = new RatingDialog();
         Context context = this.activity.context;
-        Integer value = (a_2.b_4 = context.getSharedPreferences("NationalAnthem", 0)).getInt("rating_submitted", 0);
+        Integer value = (RatingPreferences.preferences = context.getSharedPreferences("NationalAnthem", 0)).getInt("rating_submitted", 0);
         // Prompting stops for good once a rating has been submitted or never-rate was chosen; both
         // flags default to not set.
-        if (value.equals(0) && !(a_2.b_4 = context.getSharedPreferences("NationalAnthem", 0))
+        if (value.equals(0) && !(RatingPreferences.preferences = context.getSharedPreferences("NationalAnthem", 0))
                 .getBoolean("never_rating", false)) {
-            value = (a_2.b_4 = context.getSharedPreferences("NationalAnthem", 0)).getInt("rating_dialog_threshold", 0);
+            value = (RatingPreferences.preferences = context.getSharedPreferences("NationalAnthem", 0)).getInt("rating_dialog_threshold", 0);
             // The dialog appears once the counter reaches 4; otherwise the counter is increased.
             if (value.equals(4)) {
                 ratingDialog.show(context);
-                a_2.R(context, "rating_dialog_threshold");
+                RatingPreferences.remove(context, "rating_dialog_threshold");
             } else {
-                a_2.Q(context, "rating_dialog_threshold", value + 1);
+                RatingPreferences.putInt(context, "rating_dialog_threshold", value + 1);
             }
         }
     }

@@ -3,8 +3,6 @@ package app.garsanex.rating;
 import android.app.Dialog;
 import android.content.Context;
 
-import c.d.b.d.a_2;
-
 import com.andexert.library.RippleView;
 
 public final class NeverRatingListener implements RippleView.OnRippleCompleteListener {
@@ -18,10 +16,10 @@ public final class NeverRatingListener implements RippleView.OnRippleCompleteLis
 
     @Override
     public final void onComplete(RippleView rippleView) {
-        a_2.b_4 = this.context.getSharedPreferences("NationalAnthem", 0);
+        RatingPreferences.preferences = this.context.getSharedPreferences("NationalAnthem", 0);
         // This flag permanently stops the periodic prompt in RatingPromptRunnable; the manual rate
         // button still opens the dialog.
-        a_2.b_4.edit().putBoolean("never_rating", true).apply();
+        RatingPreferences.preferences.edit().putBoolean("never_rating", true).apply();
         this.dialog.dismiss();
     }
 }

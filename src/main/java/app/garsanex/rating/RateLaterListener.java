@@ -3,8 +3,6 @@ package app.garsanex.rating;
 import android.app.Dialog;
 import android.content.Context;
 
-import c.d.b.d.a_2;
-
 import com.andexert.library.RippleView;
 
 public final class RateLaterListener implements RippleView.OnRippleCompleteListener {
@@ -21,7 +19,7 @@ public final class RateLaterListener implements RippleView.OnRippleCompleteListe
         final String PREF_LATER_RATING = "rating_dialog_threshold";
         // This touches only the prompt counter key, leaving the submitted and never-rate flags
         // unchanged, so the prompt cycle continues.
-        a_2.R(this.context, PREF_LATER_RATING);
+        RatingPreferences.remove(this.context, PREF_LATER_RATING);
         this.dialog.dismiss();
     }
 }

@@ -8,8 +8,6 @@ import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import c.d.b.d.a_2;
-
 import com.andexert.library.RippleView;
 
 import nikhil.prolock.R;
@@ -31,10 +29,10 @@ public final class RateNowListener implements RippleView.OnRippleCompleteListene
         final String PREF_RATING_SUBMITTED = "rating_submitted";
         // Marked as submitted before branching, so the periodic prompt stops whichever way the
         // rating goes.
-        a_2.Q(this.context, PREF_RATING_SUBMITTED, 1);
+        RatingPreferences.putInt(this.context, PREF_RATING_SUBMITTED, 1);
         // Defaults to "false" when no star was touched; that matches neither high value, so it
         // leads to the feedback dialog.
-        String ratingCurrent = (a_2.b_4 = this.context.getSharedPreferences("NationalAnthem", 0))
+        String ratingCurrent = (RatingPreferences.preferences = this.context.getSharedPreferences("NationalAnthem", 0))
                 .getString("current_rating", "false");
         // These are exact string matches: any other stored value, such as "4.5" or "3.0", goes to
         // feedback.
