@@ -26,8 +26,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
 public class MainActivity extends Activity {
-    public static final int INITIAL_STATE = 0;
-
     public Context context;
     public InterstitialAd interstitialAd;
     public int pressCount;

@@ -3,8 +3,6 @@ package app.garsanex.listeners;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import nikhil.prolock.MainActivity;
-
 /**
  * Shared callback for ad initialization completion; it reads nothing from the reported status and
  * changes no state.
@@ -14,6 +12,5 @@ public final class AdInitListener implements OnInitializationCompleteListener {
 
     @Override
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
-        int state = MainActivity.INITIAL_STATE;
     }
 }

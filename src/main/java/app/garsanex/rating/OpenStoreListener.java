@@ -17,8 +17,6 @@ public final class OpenStoreListener implements RippleView.OnRippleCompleteListe
 
     @Override
     public final void onComplete(RippleView rippleView) {
-        UpdateChecker checker = this.checker;
-        Dialog dialog = this.dialog;
         String storePrefix = "market://details?id=";
         // The market scheme needs an installed store app to resolve, and the page is for the
         // running package. The dialog is dismissed after the activity starts.
