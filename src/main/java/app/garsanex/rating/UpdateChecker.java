@@ -17,9 +17,9 @@ import io.github.g00fy2.versioncompare.Version;
 import org.jsoup.Connection;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 import java.io.IOException;
-import java.util.ArrayList;
 
 import nikhil.prolock.R;
 
@@ -51,10 +51,10 @@ public class UpdateChecker {
                 connection.timeout(30000);
                 // The selector depends on the position of elements in the page markup. If nothing
                 // matches, latestVersion stays null and no dialog appears.
-                ArrayList es = connection.get().select("div.hAyfc:nth-child(4)>span:nth-child" +
+                Elements elements = connection.get().select("div.hAyfc:nth-child(4)>span:nth-child" +
                         "(2) > div:nth-child(1)> span:nth-child(1)");
 
-                Element element = es.isEmpty() ? null : (Element) es.get(0);
+                Element element = elements.isEmpty() ? null : elements.get(0);
                 if (element != null) {
                     latestVersion = element.ownText();
                 }
