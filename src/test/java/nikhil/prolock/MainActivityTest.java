@@ -65,7 +65,7 @@ public class MainActivityTest {
         assertNotNull(activity.interstitialAd);
         assertTrue(sensors.getListeners().get(0) instanceof ProximitySensorListener);
         // The rating prompt ran once for this launch.
-        assertEquals(1, activity.getSharedPreferences("NationalAnthem", 0)
+        assertEquals(1, activity.getSharedPreferences("NationalAnthem", Context.MODE_PRIVATE)
                 .getInt("rating_dialog_threshold", 0));
     }
 

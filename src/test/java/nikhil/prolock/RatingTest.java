@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -38,7 +39,7 @@ public class RatingTest {
     }
 
     private static SharedPreferences prefs(MainActivity activity) {
-        return activity.getSharedPreferences("NationalAnthem", 0);
+        return activity.getSharedPreferences("NationalAnthem", Context.MODE_PRIVATE);
     }
 
     @Test

@@ -21,14 +21,14 @@ public final class RatingPromptRunnable implements Runnable {
         new UpdateChecker(this.activity.context);
         RatingDialog ratingDialog = new RatingDialog();
         Context context = this.activity.context;
-        Integer value = (RatingPreferences.preferences = context.getSharedPreferences("NationalAnthem", 0)).getInt("rating_submitted", 0);
+        int value = (RatingPreferences.preferences = context.getSharedPreferences("NationalAnthem", Context.MODE_PRIVATE)).getInt("rating_submitted", 0);
         // Prompting stops for good once a rating has been submitted or never-rate was chosen; both
         // flags default to not set.
-        if (value.equals(0) && !(RatingPreferences.preferences = context.getSharedPreferences("NationalAnthem", 0))
+        if (value == 0 && !(RatingPreferences.preferences = context.getSharedPreferences("NationalAnthem", Context.MODE_PRIVATE))
                 .getBoolean("never_rating", false)) {
-            value = (RatingPreferences.preferences = context.getSharedPreferences("NationalAnthem", 0)).getInt("rating_dialog_threshold", 0);
+            value = (RatingPreferences.preferences = context.getSharedPreferences("NationalAnthem", Context.MODE_PRIVATE)).getInt("rating_dialog_threshold", 0);
             // The dialog appears once the counter reaches 4; otherwise the counter is increased.
-            if (value.equals(4)) {
+            if (value == 4) {
                 ratingDialog.show(context);
                 RatingPreferences.remove(context, "rating_dialog_threshold");
             } else {

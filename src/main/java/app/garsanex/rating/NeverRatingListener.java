@@ -16,7 +16,7 @@ public final class NeverRatingListener implements RippleView.OnRippleCompleteLis
 
     @Override
     public final void onComplete(RippleView rippleView) {
-        RatingPreferences.preferences = this.context.getSharedPreferences("NationalAnthem", 0);
+        RatingPreferences.preferences = this.context.getSharedPreferences("NationalAnthem", Context.MODE_PRIVATE);
         // This flag permanently stops the periodic prompt in RatingPromptRunnable; the manual rate
         // button still opens the dialog.
         RatingPreferences.preferences.edit().putBoolean("never_rating", true).apply();

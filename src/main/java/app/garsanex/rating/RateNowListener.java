@@ -32,7 +32,7 @@ public final class RateNowListener implements RippleView.OnRippleCompleteListene
         RatingPreferences.putInt(this.context, PREF_RATING_SUBMITTED, 1);
         // Defaults to "false" when no star was touched; that matches neither high value, so it
         // leads to the feedback dialog.
-        String ratingCurrent = (RatingPreferences.preferences = this.context.getSharedPreferences("NationalAnthem", 0))
+        String ratingCurrent = (RatingPreferences.preferences = this.context.getSharedPreferences("NationalAnthem", Context.MODE_PRIVATE))
                 .getString("current_rating", "false");
         // These are exact string matches: any other stored value, such as "4.5" or "3.0", goes to
         // feedback.

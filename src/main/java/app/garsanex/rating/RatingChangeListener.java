@@ -16,7 +16,7 @@ public final class RatingChangeListener implements BaseRatingBar.OnRatingChangeL
     @Override
     public final void onRatingChange(BaseRatingBar simpleRatingBar, float rating, boolean fromUser) {
         SharedPreferences sharedPref = this.context
-                .getSharedPreferences("NationalAnthem", 0);
+                .getSharedPreferences("NationalAnthem", Context.MODE_PRIVATE);
         // Stored as the float's string form, so 4 stars becomes "4.0", which RateNowListener
         // compares as text.
         sharedPref.edit().putString("current_rating", String.valueOf(rating)).apply();

@@ -9,13 +9,13 @@ public class RatingPreferences {
 
     /** Stores an int under key. */
     public static void putInt(Context context, String key, int value) {
-        preferences = context.getSharedPreferences("NationalAnthem", 0);
+        preferences = context.getSharedPreferences("NationalAnthem", Context.MODE_PRIVATE);
         preferences.edit().putInt(key, value).apply();
     }
 
     /** Clears the counter under key. */
     public static void remove(Context context, String key) {
-        preferences = context.getSharedPreferences("NationalAnthem", 0);
+        preferences = context.getSharedPreferences("NationalAnthem", Context.MODE_PRIVATE);
         preferences.edit().remove(key).apply();
     }
 }
