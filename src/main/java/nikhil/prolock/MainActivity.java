@@ -14,8 +14,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.garsanex.listeners.ActivateClickListener;
 import app.garsanex.listeners.AdInitListener;
+import app.garsanex.listeners.DeactivateClickListener;
 import app.garsanex.listeners.LockClickListener;
 import app.garsanex.listeners.ProximitySensorListener;
 import app.garsanex.listeners.RateDialogClickListener;
@@ -45,7 +45,7 @@ public class MainActivity extends Activity {
         textView1 = findViewById(R.id.textView1);
         textView2 = findViewById(R.id.textView2);
         onButton.setOnClickListener(new LockClickListener(this));
-        offButton.setOnClickListener(new ActivateClickListener(this));
+        offButton.setOnClickListener(new DeactivateClickListener(this));
         findViewById(R.id.shareButton).setOnClickListener(new ShareClickListener(this));
         findViewById(R.id.rateButton).setOnClickListener(new RateDialogClickListener(this));
 

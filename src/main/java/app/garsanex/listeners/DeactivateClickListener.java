@@ -5,10 +5,10 @@ import android.view.View;
 import nikhil.prolock.MainActivity;
 import nikhil.prolock.R;
 
-public final class ActivateClickListener implements View.OnClickListener {
+public final class DeactivateClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public ActivateClickListener(final MainActivity activity) {
+    public DeactivateClickListener(final MainActivity activity) {
         this.activity = activity;
     }
 
